@@ -1,0 +1,32 @@
+package com.garbera.polymer.bus;
+
+import rx.Observable;
+import rx.g.a;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+public class RxBus {
+
+    private static volatile RxBus instance;
+
+    private final Subject<Object, Object> subject = new SerializedSubject<>(a.c());
+
+    public static RxBus getInstance() {
+        if (instance == null) {
+            synchronized (RxBus.class) {
+                if (instance == null) {
+                    instance = new RxBus();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void post(Object t) {
+        subject.onNext(t);
+    }
+
+    public <T> Observable<T> toObservable(Class<T> clazz) {
+        return subject.b(clazz);
+    }
+}

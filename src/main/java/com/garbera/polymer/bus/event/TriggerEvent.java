@@ -1,0 +1,5 @@
+package com.garbera.polymer.bus.event;
+
+public class TriggerEvent {
+
+}

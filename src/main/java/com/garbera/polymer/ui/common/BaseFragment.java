@@ -1,0 +1,55 @@
+package com.garbera.polymer.ui.common;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.garbera.polymer.util.ToastUtils;
+
+/**
+ * Base fragment that keeps a reference to its host activity for posting toasts.
+ */
+public class BaseFragment extends Fragment {
+
+    private boolean paused;
+    private Activity activity;
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        paused = false;
+        activity = c();
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        paused = true;
+    }
+
+    @Override
+    public void l() {
+        super.l();
+    }
+
+    /**
+     * 在fragement中显示toast实现
+     */
+    protected void showToast(final String message) {
+        // activity is assigned only in c(Bundle), so showToast must not be called before that
+        // runs.
+        activity.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                ToastUtils.getInstance().show(c(), message);
+            }
+        });
+    }
+
+    @Override
+    public void m() {
+        super.m();
+    }
+
+}

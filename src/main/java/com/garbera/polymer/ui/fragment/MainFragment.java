@@ -1,0 +1,123 @@
+package com.garbera.polymer.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.jakewharton.rxbinding.view.RxView;
+import com.garbera.polymer.R;
+import com.garbera.polymer.model.bean.Game;
+import com.garbera.polymer.presenter.impl.MainPresenter;
+import com.garbera.polymer.ui.activity.MainActivity;
+import com.garbera.polymer.ui.adapter.GamePagerAdapter;
+import com.garbera.polymer.ui.common.BaseFragment;
+import com.garbera.polymer.ui.component.CategoryTabStrip;
+import com.garbera.polymer.ui.contract.GameListView;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import rx.functions.Action1;
+
+/**
+ * getGames returns the same list handed to the pager adapter; reload refreshes the tab strip and
+ * the adapter after that list changes.
+ */
+public class MainFragment extends BaseFragment implements GameListView {
+
+    @BindView(R.id.category_strip)
+    CategoryTabStrip tabs;
+    @BindView(R.id.view_pager)
+    ViewPager pager;
+    MainPresenter presenter;
+    GamePagerAdapter pagerAdapter;
+    ArrayList<Game> games = new ArrayList<Game>();
+    @BindView(R.id.icon_category)
+    ImageView ic_category;
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_main, container, false);
+    }
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding has to come before initViews, which uses pager, tabs and ic_category.
+        ButterKnife.bind(this, view);
+        initViews();
+    }
+
+    private void initViews() {
+        presenter = new MainPresenter(this, c());
+        // The pager and its adapter are set up before loading starts, so reload never meets a null
+        // adapter.
+        initPager();
+        bindCategoryClick();
+        loadData();
+    }
+
+    private void loadData() {
+        presenter.loadGames();
+
+    }
+
+    private void bindCategoryClick() {
+        RxView.a(ic_category).a(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                // The host returned by c() must be a MainActivity, otherwise the cast below throws
+                // ClassCastException.
+                SelectCategoryFragment selectCategoryFragment = new SelectCategoryFragment();
+                ( (MainActivity)c()).addFragmentCanBack(R.id.fragment_container, selectCategoryFragment);
+            }
+        });
+    }
+
+    private void initPager() {
+        pagerAdapter = new GamePagerAdapter(c().getSupportFragmentManager(),games);
+        pager.setAdapter(pagerAdapter);
+        tabs.setViewPager(pager);
+    }
+
+    @Override
+    public void m() {
+        presenter.pause();
+        super.m();
+    }
+
+    @Override
+    public void l() {
+        presenter.resume();
+        super.l();
+    }
+
+    @Override
+    public void p() {
+        presenter.destroy();
+        super.p();
+    }
+
+    @Override
+    public ArrayList<Game> getGames() {
+        return games;
+    }
+
+    @Override
+    public void reload() {
+        tabs.notifyDataSetChanged();
+        pagerAdapter.c();
+    }
+}
