@@ -1,7 +1,7 @@
 package com.garbera.polymer.bus;
 
 import rx.Observable;
-import rx.g.a;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -9,7 +9,7 @@ public class RxBus {
 
     private static volatile RxBus instance;
 
-    private final Subject<Object, Object> subject = new SerializedSubject<>(a.c());
+    private final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     public static RxBus getInstance() {
         if (instance == null) {
@@ -27,6 +27,6 @@ public class RxBus {
     }
 
     public <T> Observable<T> toObservable(Class<T> clazz) {
-        return subject.b(clazz);
+        return subject.ofType(clazz);
     }
 }

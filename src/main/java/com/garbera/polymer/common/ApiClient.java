@@ -23,16 +23,16 @@ public class ApiClient {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .a(5L, TimeUnit.SECONDS)
-                .a(httpLoggingInterceptor)
-                .a(new Interceptor() {
+                .connectTimeout(5L, TimeUnit.SECONDS)
+                .addInterceptor(httpLoggingInterceptor)
+                .addInterceptor(new Interceptor() {
                     // 为每个请求加上 Accept 和 User-Agent 头
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
                         return chain.proceed(chain.request()
                                 .newBuilder()
-                                .b("Accept", "application/vnd.example.client+json")
-                                .b("User-Agent", "SampleClient Android")
+                                .header("Accept", "application/vnd.example.client+json")
+                                .header("User-Agent", "SampleClient Android")
                                 .build());
                     }
                 });
@@ -41,7 +41,7 @@ public class ApiClient {
                 .create();
         retrofit = new Retrofit.Builder()
                 .client(clientBuilder.build())
-                .baseUrl("http://203.0.113.10:55556/")
+                .baseUrl(System.getProperty("polymer.api.url", "http://203.0.113.10:55556/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -44,26 +44,26 @@ public class PolymerApplication extends Application {
     }
 
     private void initImageLoader() {
-        File cacheDir = StorageUtils.a(this);
+        File cacheDir = StorageUtils.getCacheDirectory(this);
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .c(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)        //565占用的内存比8888少一半
                 .build();
         ImageLoaderConfiguration config = null;
         try {
             config = new ImageLoaderConfiguration.Builder(this)
                     .defaultDisplayImageOptions(displayOptions)
-                    .a()
-                    .a(new com.nostra13.universalimageloader.a.b.a.c())
-                    .b(1024 * 1024 * 2)
-                    .c(13)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                    .memoryCacheSize(1024 * 1024 * 2)
+                    .memoryCacheSizePercentage(13)
                     .diskCache(new LruDiskCache(cacheDir,
-                            new c(), 280 * 1024 * 1024))  //磁盘缓存最大280M
-                    .d(50 * 1024 * 1024)
-                    .a(5)
+                            new Md5FileNameGenerator(), 280 * 1024 * 1024))  //磁盘缓存最大280M
+                    .diskCacheSize(50 * 1024 * 1024)
+                    .threadPoolSize(5)
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .imageDownloader(new BaseImageDownloader(this))
                     .imageDecoder(new BaseImageDecoder(true))
@@ -72,11 +72,11 @@ public class PolymerApplication extends Application {
             // 磁盘缓存创建失败时改用不带磁盘缓存的配置
             config = new ImageLoaderConfiguration.Builder(this)
                     .defaultDisplayImageOptions(displayOptions)
-                    .a()
-                    .a(new com.nostra13.universalimageloader.a.b.a.c())
-                    .b(1024 * 1024 * 2)
-                    .c(13)
-                    .a(5)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                    .memoryCacheSize(1024 * 1024 * 2)
+                    .memoryCacheSizePercentage(13)
+                    .threadPoolSize(5)
                     .tasksProcessingOrder(QueueProcessingType.LIFO)
                     .imageDownloader(new BaseImageDownloader(this))
                     .imageDecoder(new BaseImageDecoder(true))

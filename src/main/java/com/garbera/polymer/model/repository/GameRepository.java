@@ -8,7 +8,7 @@ import com.garbera.polymer.database.dao.GameDao;
 import com.garbera.polymer.model.GameModel;
 import com.garbera.polymer.model.bean.Game;
 import com.garbera.polymer.model.bean.Result;
-import com.garbera.polymer.presenter.Callback;
+import com.garbera.polymer.callback.Callback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.garbera.polymer.model.KeywordModel;
 import com.garbera.polymer.model.bean.KeyWordHistory;
 import com.garbera.polymer.model.bean.Result;
 import com.garbera.polymer.model.bean.Room;
-import com.garbera.polymer.presenter.Callback;
+import com.garbera.polymer.callback.Callback;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.garbera.polymer.model.RoomRemote;
 import com.garbera.polymer.model.bean.Result;
 import com.garbera.polymer.model.bean.Room;
 import com.garbera.polymer.model.bean.User;
-import com.garbera.polymer.presenter.Callback;
+import com.garbera.polymer.callback.Callback;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.garbera.polymer.R;
 import com.garbera.polymer.service.SiteService;
 import com.garbera.polymer.bus.RxBus;
-import com.garbera.polymer.bus.event.EmptyE;
+import com.garbera.polymer.bus.event.CloseCategoryEvent;
 import com.garbera.polymer.common.ApiClient;
 import com.garbera.polymer.database.dao.SiteDao;
 import com.garbera.polymer.model.bean.Result;
@@ -58,9 +58,9 @@ public class MainActivity extends BaseActivity{
 
 	private void initContent() {
 		titleBar.setTitle("热火直播");
-		titleBar.hideLeftButton();
-		titleBar.setRightImageRes(R.drawable.ic_search_selector);
-		titleBar.setOnRightClickListener(new View.OnClickListener() {
+		titleBar.hideBack();
+		titleBar.setRightIcon(R.drawable.ic_search_selector);
+		titleBar.setRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MainActivity.this,
@@ -75,12 +75,12 @@ public class MainActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = true;
-		// While SelectCategoryFragment is showing, back posts EmptyE instead of leaving, and the
+		// While SelectCategoryFragment is showing, back posts CloseCategoryEvent instead of leaving, and the
 		// key is reported as handled.
 		if (getCurrentFragment() instanceof SelectCategoryFragment
 				&& keyCode == KeyEvent.KEYCODE_BACK) {
 
-			RxBus.getInstance().post(new EmptyE());
+			RxBus.getInstance().post(new CloseCategoryEvent());
 		}
         else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBackPress();

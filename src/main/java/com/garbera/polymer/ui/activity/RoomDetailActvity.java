@@ -30,10 +30,10 @@ public class RoomDetailActvity extends BaseActivity implements RoomDetailView {
 	 */
 	public static final String ROOMDETAIl = "room";
 
-	@BindView
+	@BindView(R.id.wv_roomdetail)
 	WebView   webView;
 
-	@BindView
+	@BindView(R.id.pb_loading)
 	ProgressBar   progressBar;
 
 	@Override
@@ -59,7 +59,7 @@ public class RoomDetailActvity extends BaseActivity implements RoomDetailView {
 		final Room room = this.getIntent().getParcelableExtra(ROOMDETAIl);
 		titleBar.setTitle(room.getUser().getNickname()+"的直播间");
 		presenter.onRoomLoaded(room);
-		titleBar.setOnRightClickListener(new View.OnClickListener() {
+		titleBar.setRightClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				 presenter.onTitleBarRightClick(room);
@@ -114,7 +114,7 @@ public class RoomDetailActvity extends BaseActivity implements RoomDetailView {
 
 	@Override
 	public void setTitleBarRightImageRes(int rc) {
-		titleBar.setRightImageRes(rc);
+		titleBar.setRightIcon(rc);
 	}
 
 	@Override

@@ -21,4 +21,11 @@ public class RoomDetailBinding<T extends RoomDetailActvity> implements Unbinder 
     target.webView = finder.findRequiredViewAsType(source, R.id.wv_roomdetail, "field 'webView'", WebView.class);
     target.progressBar = finder.findRequiredViewAsType(source, R.id.pb_loading, "field 'progressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    target.webView = null;
+    target.progressBar = null;
+    target = null;
+  }
 }

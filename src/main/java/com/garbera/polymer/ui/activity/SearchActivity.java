@@ -17,7 +17,7 @@ import com.garbera.polymer.R;
 import com.garbera.polymer.model.bean.KeyWordHistory;
 import com.garbera.polymer.model.bean.Room;
 import com.garbera.polymer.presenter.impl.SearchPresenter;
-import com.garbera.polymer.ui.adapter.KeywordHistoryAdapter;
+import com.garbera.polymer.ui.adapter.SearchHistoryAdapter;
 import com.garbera.polymer.ui.adapter.RoomListAdapter;
 import com.garbera.polymer.ui.common.BaseActivity;
 import com.garbera.polymer.ui.component.PolymerRecycleView;
@@ -34,28 +34,28 @@ import java.util.ArrayList;
 public class SearchActivity extends BaseActivity implements
 		SearchView {
 
-	@BindView
+	@BindView(R.id.ll_list)
 	LinearLayout ll_list;
 
-	@BindView
+	@BindView(R.id.ll_nodata)
 	LinearLayout ll_nodata;
 
-	@BindView
+	@BindView(R.id.tv_search_nodata_tip)
 	TextView tv_search_nodata_tip;
 
-	@BindView
+	@BindView(R.id.rv_history)
 	RecyclerView rv_history;
 
-	@BindView
+	@BindView(R.id.searchbar)
 	SearchBar mSearchBar;
 
-	@BindView
+	@BindView(R.id.prv_list)
 	PolymerRecycleView prv_list;
 
 	private ArrayList<KeyWordHistory> keywordHistory = new ArrayList<KeyWordHistory>();
 
 	private ArrayList<Room> searchRooms = new ArrayList<Room>();
-	private KeywordHistoryAdapter historyAdapter;
+	private SearchHistoryAdapter historyAdapter;
 
 	private RoomListAdapter roomAdapter;
 
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		titleBar.hide();
+		titleBar.hideTitleBar();
 		ButterKnife.bind(this);
 		initContent();
 	}
@@ -82,9 +82,9 @@ public class SearchActivity extends BaseActivity implements
 
 	private void initLists() {
 		// historyAdapter receives the same list instance that getKeywordList returns.
-		historyAdapter = new KeywordHistoryAdapter(this,
+		historyAdapter = new SearchHistoryAdapter(this,
 				keywordHistory);
-		historyAdapter.setPresenter(presenter);
+		historyAdapter.setListener(presenter);
 		rv_history.setLayoutManager(new LinearLayoutManager(this,
 				LinearLayoutManager.VERTICAL, false));
 		rv_history.setAdapter(historyAdapter);
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements
 		// return.
 		roomAdapter = new RoomListAdapter(this, searchRooms);
 		prv_list.setLayoutManager(new GridLayoutManager(this, 2));
-		roomAdapter.setSearchMode(true);
+		roomAdapter.setHighlightNames(true);
 		prv_list.setAdapter(roomAdapter);
 		prv_list.setmOnLoadMoreListener(new PolymerRecycleView.OnLoadMoreListener() {
 			@Override
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements
 
 	@Override
 	public void notifyHistoryDataSetChanged() {
-		historyAdapter.refresh();
+		historyAdapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class SearchActivity extends BaseActivity implements
 
 	@Override
 	public void notifySearchListDataSetChanged() {
-		roomAdapter.refresh();
+		roomAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -29,4 +29,15 @@ public class SearchActivityBinding<T extends SearchActivity> implements Unbinder
     target.prv_list = finder.findRequiredViewAsType(source, R.id.prv_list, "field 'prv_list'", PolymerRecycleView.class);
     target.ll_list = finder.findRequiredViewAsType(source, R.id.ll_list, "field 'll_list'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    target.ll_nodata = null;
+    target.tv_search_nodata_tip = null;
+    target.mSearchBar = null;
+    target.rv_history = null;
+    target.prv_list = null;
+    target.ll_list = null;
+    target = null;
+  }
 }

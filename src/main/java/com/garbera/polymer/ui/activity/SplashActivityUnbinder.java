@@ -19,4 +19,10 @@ public class SplashActivityUnbinder<T extends SplashActivity> implements Unbinde
     // Required lookup; throws if the layout lacks iv_splash or it is not an ImageView.
     target.iv_splash = finder.findRequiredViewAsType(source, R.id.iv_splash, "field 'iv_splash'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    target.iv_splash = null;
+    target = null;
+  }
 }

@@ -19,4 +19,10 @@ public class AnotherGameViewHolderUnbinder<T extends AnotherGameAdapter.MyViewHo
     // Required lookup; throws if item_grid_list lacks tv_game_name or it is not a TextView.
     target.tv_game_name = finder.findRequiredViewAsType(source, R.id.tv_game_name, "field 'tv_game_name'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target.tv_game_name = null;
+    target = null;
+  }
 }

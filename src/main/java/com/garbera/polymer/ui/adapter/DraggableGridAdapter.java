@@ -86,15 +86,15 @@ public class DraggableGridAdapter extends RecyclerView.Adapter<DraggableGridAdap
             holder.iv_mygame_del.setVisibility(View.GONE);
         }
 
-        com.jakewharton.rxbinding.view.b.a(holder.iv_mygame_del)
-                .a(500L, TimeUnit.MILLISECONDS)
-                .a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(holder.iv_mygame_del)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The game id is posted before removeItem, while the item is still at this
-                        // position. The cast requires the item to be a GameSortList.GameItem.
+                        // position. The cast requires the item to be a GameSortList.GameListItem.
                         RxBus.getInstance().post(new StringHolder(
-                                ((GameSortList.GameItem) dataSource.getItem(position)).getGameId()));
+                                ((GameSortList.GameListItem) dataSource.getItem(position)).getGameId()));
                         dataSource.removeItem(position);
                         notifyItemRemoved(position);
                         notifyDataSetChanged();

@@ -23,4 +23,12 @@ public class DraggableGridViewHolderUnbinder<T extends DraggableGridAdapter.MyVi
     target.iv_mygame_del = finder.findRequiredViewAsType(source, R.id.iv_mygame_del, "field 'iv_mygame_del'", ImageView.class);
     target.ll_container_game_name = finder.findRequiredViewAsType(source, R.id.ll_container_game_name, "field 'll_container_game_name'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    target.tv_game_name = null;
+    target.iv_mygame_del = null;
+    target.ll_container_game_name = null;
+    target = null;
+  }
 }

@@ -2,7 +2,7 @@ package com.garbera.polymer.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.garbera.polymer.model.bean.Game;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Pager with one RoomListFragment page per game, titled by game name.
  */
-public class GamePagerAdapter extends p {
+public class GamePagerAdapter extends FragmentPagerAdapter {
 
     private final ArrayList<Game> games;
 

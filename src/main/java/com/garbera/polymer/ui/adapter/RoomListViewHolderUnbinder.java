@@ -27,4 +27,15 @@ public class RoomListViewHolderUnbinder<T extends RoomListAdapter.ViewHolder> im
     target.tv_room_hostname = finder.findRequiredViewAsType(source, R.id.tv_room_hostname, "field 'tv_room_hostname'", TextView.class);
     target.tv_room_visitor_num = finder.findRequiredViewAsType(source, R.id.tv_room_visitor_num, "field 'tv_room_visitor_num'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    target.ll_game_room = null;
+    target.iv_bg_room = null;
+    target.iv_host_image = null;
+    target.tv_room_name = null;
+    target.tv_room_hostname = null;
+    target.tv_room_visitor_num = null;
+    target = null;
+  }
 }

@@ -84,13 +84,13 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 
@@ -190,22 +190,22 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     public void addFragmentCanBack(int containerViewId, Fragment fragment) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.a(containerViewId, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.add(containerViewId, fragment);
         // currentFragment is set before the commit and never cleared here. Keep it in step with
         // setCurrentFragment when fragments are removed.
         currentFragment = fragment;
-        ft.a((String) null);
-        ft.b();
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     public void addFragment(int containerViewId, Fragment fragment) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        ft.a(containerViewId, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.add(containerViewId, fragment);
         currentFragment = fragment;
-        ft.b();
+        ft.commit();
     }
 
     public Fragment getCurrentFragment() {

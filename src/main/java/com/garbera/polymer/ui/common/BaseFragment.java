@@ -15,41 +15,41 @@ public class BaseFragment extends Fragment {
     private Activity activity;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         paused = false;
-        activity = c();
+        activity = getActivity();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onDestroy() {
+        super.onDestroy();
         paused = true;
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * 在fragement中显示toast实现
      */
     protected void showToast(final String message) {
-        // activity is assigned only in c(Bundle), so showToast must not be called before that
+        // activity is assigned only in onCreate(Bundle), so showToast must not be called before that
         // runs.
         activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                ToastUtils.getInstance().show(c(), message);
+                ToastUtils.getInstance().show(getActivity(), message);
             }
         });
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
     }
 
 }

@@ -116,12 +116,12 @@ public class PolymerRecycleView extends RelativeLayout {
         // The layout manager is captured now. setLayoutManager must run before this call, and the
         // manager must be a LinearLayoutManager, or the cast in the scroll callback fails.
         final RecyclerView.LayoutManager layoutManager = rv_list.getLayoutManager();
-        rv_list.a(new RecyclerView.OnScrollListener() {
+        rv_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                itemCount = layoutManager.G();
-                lastVisiblePosition = ((LinearLayoutManager) layoutManager).o();
+                itemCount = layoutManager.getItemCount();
+                lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 // Only downward scrolls (dy > 0) can trigger a load.
                 if (dy > 0) {
                     if (!loading && !atBottom && itemCount <= (lastVisiblePosition + threshold)) {

@@ -24,4 +24,12 @@ public class PolymerRecycleViewBinding<T extends PolymerRecycleView> implements 
     target.rv_list = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
     target.pb_loadmore = finder.findRequiredViewAsType(source, R.id.pb_loadmore, "field 'pb_loadmore'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    target.rotate_header_recycler_view_frame = null;
+    target.rv_list = null;
+    target.pb_loadmore = null;
+    target = null;
+  }
 }

@@ -42,8 +42,8 @@ public class MainFragment extends BaseFragment implements GameListView {
     ImageView ic_category;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -61,7 +61,7 @@ public class MainFragment extends BaseFragment implements GameListView {
     }
 
     private void initViews() {
-        presenter = new MainPresenter(this, c());
+        presenter = new MainPresenter(this, getActivity());
         // The pager and its adapter are set up before loading starts, so reload never meets a null
         // adapter.
         initPager();
@@ -75,39 +75,39 @@ public class MainFragment extends BaseFragment implements GameListView {
     }
 
     private void bindCategoryClick() {
-        RxView.a(ic_category).a(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(ic_category).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                // The host returned by c() must be a MainActivity, otherwise the cast below throws
+                // The host returned by getActivity() must be a MainActivity, otherwise the cast below throws
                 // ClassCastException.
                 SelectCategoryFragment selectCategoryFragment = new SelectCategoryFragment();
-                ( (MainActivity)c()).addFragmentCanBack(R.id.fragment_container, selectCategoryFragment);
+                ( (MainActivity)getActivity()).addFragmentCanBack(R.id.fragment_container, selectCategoryFragment);
             }
         });
     }
 
     private void initPager() {
-        pagerAdapter = new GamePagerAdapter(c().getSupportFragmentManager(),games);
+        pagerAdapter = new GamePagerAdapter(getActivity().getSupportFragmentManager(),games);
         pager.setAdapter(pagerAdapter);
         tabs.setViewPager(pager);
     }
 
     @Override
-    public void m() {
+    public void onPause() {
         presenter.pause();
-        super.m();
+        super.onPause();
     }
 
     @Override
-    public void l() {
+    public void onResume() {
         presenter.resume();
-        super.l();
+        super.onResume();
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         presenter.destroy();
-        super.p();
+        super.onDestroy();
     }
 
     @Override
@@ -118,6 +118,6 @@ public class MainFragment extends BaseFragment implements GameListView {
     @Override
     public void reload() {
         tabs.notifyDataSetChanged();
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -23,4 +23,12 @@ public class MainFragmentBinding<T extends MainFragment> implements Unbinder {
     target.pager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'pager'", ViewPager.class);
     target.ic_category = finder.findRequiredViewAsType(source, R.id.icon_category, "field 'ic_category'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    target.tabs = null;
+    target.pager = null;
+    target.ic_category = null;
+    target = null;
+  }
 }

@@ -42,8 +42,8 @@ public class RoomListFragment extends BaseFragment implements RoomListView {
     private String category;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class RoomListFragment extends BaseFragment implements RoomListView {
     }
 
     private void initViews() {
-        presenter = new RoomListPresenter(this, c());
+        presenter = new RoomListPresenter(this, getActivity());
         // Two columns, scrolling vertically.
-        prv_list.setLayoutManager(new GridLayoutManager(c(), 2, OrientationHelper.VERTICAL, false));
-        prv_list.setAdapter(adapter = new RoomListAdapter(c(), rooms));
+        prv_list.setLayoutManager(new GridLayoutManager(getActivity(), 2, OrientationHelper.VERTICAL, false));
+        prv_list.setAdapter(adapter = new RoomListAdapter(getActivity(), rooms));
         // Every item gets a 10 dp top gap; the conversion to px happens in SpaceItemDecoration.
-        prv_list.getRv_list().a(new SpaceItemDecoration(10));
+        prv_list.getRv_list().addItemDecoration(new SpaceItemDecoration(10));
         prv_list.setmOnRefreshListener(new PolymerRecycleView.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -78,17 +78,17 @@ public class RoomListFragment extends BaseFragment implements RoomListView {
                 presenter.loadMore();
             }
         });
-        prv_list.getRotate_header_recycler_view_frame().d();
+        prv_list.getRotate_header_recycler_view_frame().autoRefresh();
     }
 
     @Override
     public void onLoadStart() {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onLoadDone() {
-        prv_list.getRotate_header_recycler_view_frame().c();
+        prv_list.getRotate_header_recycler_view_frame().refreshComplete();
     }
 
     @Override

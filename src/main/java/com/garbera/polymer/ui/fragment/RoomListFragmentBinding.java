@@ -21,4 +21,11 @@ public class RoomListFragmentBinding<T extends RoomListFragment> implements Unbi
     target.prv_list = finder.findRequiredViewAsType(source, R.id.prv_list, "field 'prv_list'", PolymerRecycleView.class);
     target.ll_nodata = finder.findRequiredViewAsType(source, R.id.ll_nodata, "field 'll_nodata'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    target.prv_list = null;
+    target.ll_nodata = null;
+    target = null;
+  }
 }

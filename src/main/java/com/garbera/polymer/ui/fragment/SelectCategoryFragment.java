@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.h6ah4i.android.widget.advrecyclerview.b.k;
-import com.h6ah4i.android.widget.advrecyclerview.c.d;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.garbera.polymer.R;
 import com.garbera.polymer.bus.RxBus;
@@ -55,7 +55,7 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
     RecyclerView rv_more_catogory;
 
 
-    private k dragManager;
+    private RecyclerViewDragDropManager dragManager;
     private RecyclerView.Adapter wrappedAdapter;
     private AnotherGameAdapter moreGameAdapter;
     private DraggableGridAdapter myGameAdapter;
@@ -63,8 +63,8 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
     private Subscription subscription;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -85,13 +85,13 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
     private void bindEvents() {
         // Closing is reached both from this button and from CloseCategoryEvent on RxBus. Both go
         // through closeCategory, so the edit-mode check applies to each.
-        RxView.a(iv_selcategory_close).a(1000, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(iv_selcategory_close).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 closeCategory();
             }
         });
-        RxView.a(iv_mygame_edit).a(500, TimeUnit.MILLISECONDS).a(new Action1<Void>() {
+        RxView.clicks(iv_mygame_edit).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The edit button toggles: outside edit mode it enters it through onRefreshDone,
@@ -102,9 +102,9 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
                     exitEditMode();
             }
         });
-        // The subscription is kept so o() can unsubscribe it; otherwise the bus would keep calling
+        // The subscription is kept so onDestroyView() can unsubscribe it; otherwise the bus would keep calling
         // closeCategory on this fragment.
-        subscription = RxBus.getInstance().toObservable(CloseCategoryEvent.class).a(new Action1<CloseCategoryEvent>() {
+        subscription = RxBus.getInstance().toObservable(CloseCategoryEvent.class).subscribe(new Action1<CloseCategoryEvent>() {
             @Override
             public void call(CloseCategoryEvent closeCategoryEvent) {
                 closeCategory();
@@ -113,24 +113,24 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
     }
 
     private void initViews() {
-        presenter = new SelectCategoryPresenter(this, c());
-        dragManager = new k();
-        dragManager.a(true);
-        dragManager.b(false);
-        dragManager.a(500);
+        presenter = new SelectCategoryPresenter(this, getActivity());
+        dragManager = new RecyclerViewDragDropManager();
+        dragManager.setInitiateOnLongPress(true);
+        dragManager.setInitiateOnMove(false);
+        dragManager.setLongPressTimeout(500);
         GameSortList sortList;
         // The same GameSortList goes to the adapter and the presenter, so both work on one
         // instance.
-        myGameAdapter = new DraggableGridAdapter(sortList = new GameSortList(presenter.getMyGames(),c()));
-        myGameAdapter.d(1);
+        myGameAdapter = new DraggableGridAdapter(sortList = new GameSortList(presenter.getMyGames(),getActivity()));
+        myGameAdapter.setMoveMode(1);
         presenter.setSortList(sortList);
-        rv_my_catogory.setLayoutManager(new GridLayoutManager(b(), 4, OrientationHelper.VERTICAL, false));
-        rv_my_catogory.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.a.c());
-        rv_my_catogory.setAdapter(dragManager.a(myGameAdapter));
-        dragManager.a(rv_my_catogory);
+        rv_my_catogory.setLayoutManager(new GridLayoutManager(getContext(), 4, OrientationHelper.VERTICAL, false));
+        rv_my_catogory.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator());
+        rv_my_catogory.setAdapter(dragManager.createWrappedAdapter(myGameAdapter));
+        dragManager.attachRecyclerView(rv_my_catogory);
         moreGameAdapter = new AnotherGameAdapter(presenter.getMoreGames());
-        rv_more_catogory.setLayoutManager(new GridLayoutManager(b(), 4, OrientationHelper.VERTICAL, false));
-        rv_more_catogory.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.a.c());
+        rv_more_catogory.setLayoutManager(new GridLayoutManager(getContext(), 4, OrientationHelper.VERTICAL, false));
+        rv_more_catogory.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator());
         rv_more_catogory.setAdapter(moreGameAdapter);
     }
 
@@ -146,7 +146,7 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
 
     @Override
     public void onRefreshStart() {
-        moreGameAdapter.e();
+        moreGameAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
         // adapter.
         editMode = true;
         myGameAdapter.setEditMode(true);
-        myGameAdapter.e();
+        myGameAdapter.notifyDataSetChanged();
         tv_mygame_tip.setVisibility(View.VISIBLE);
         iv_mygame_edit.setBackgroundResource(R.drawable.ic_mygame_done_selector);
     }
@@ -167,7 +167,7 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
     public void exitEditMode() {
         editMode = false;
         myGameAdapter.setEditMode(false);
-        myGameAdapter.e();
+        myGameAdapter.notifyDataSetChanged();
         tv_mygame_tip.setVisibility(View.GONE);
         iv_mygame_edit.setBackgroundResource(R.drawable.ic_mygame_edit_selector);
 
@@ -176,23 +176,23 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
 
     @Override
     public void onEmpty() {
-        myGameAdapter.e();
+        myGameAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void m() {
-        dragManager.e();
+    public void onPause() {
+        dragManager.cancelDrag();
         presenter.pause();
-        super.m();
+        super.onPause();
     }
 
     @Override
-    public void o() {
+    public void onDestroyView() {
 
         // The null checks and the clearing let teardown run twice and drop the references to the
         // drag manager and the grid.
         if (dragManager != null) {
-            dragManager.b();
+            dragManager.release();
             dragManager = null;
         }
 
@@ -203,23 +203,23 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
         }
 
         if (wrappedAdapter != null) {
-            d.a(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
         // subscription is set only in bindEvents, so this line needs onViewCreated to have run.
         subscription.unsubscribe();
         presenter.destroy();
-        super.o();
+        super.onDestroyView();
     }
     void closeCategory(){
         if (editMode){
             showToast("请完成编辑~");
         }else{
             // The event is posted first, then the host's current fragment is cleared. The cast
-            // needs c() to be a BaseActivity.
+            // needs getActivity() to be a BaseActivity.
             RxBus.getInstance().post(new CategoryClosedEvent());
-            e().c();
-            ( (BaseActivity) c()).setCurrentFragment(null);
+            getFragmentManager().popBackStack();
+            ( (BaseActivity) getActivity()).setCurrentFragment(null);
         }
     }
 }

@@ -28,4 +28,15 @@ public class SelectCategoryFragmentBinding<T extends SelectCategoryFragment> imp
     target.ll_more_category = finder.findRequiredViewAsType(source, R.id.ll_more_category, "field 'll_more_category'", LinearLayout.class);
     target.rv_more_catogory = finder.findRequiredViewAsType(source, R.id.rv_more_catogory, "field 'rv_more_catogory'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    target.iv_selcategory_close = null;
+    target.iv_mygame_edit = null;
+    target.tv_mygame_tip = null;
+    target.rv_my_catogory = null;
+    target.ll_more_category = null;
+    target.rv_more_catogory = null;
+    target = null;
+  }
 }

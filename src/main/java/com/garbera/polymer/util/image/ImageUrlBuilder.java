@@ -40,7 +40,7 @@ public class ImageUrlBuilder {
 
         // Only URLs containing this host marker get parameters; any other URL is returned
         // unchanged.
-        if (baseUrl.indexOf("img7.meiquapp") >= 0) {
+        if (baseUrl.indexOf("img7.imagehost.example") >= 0) {
             if (mode == 1) {
                 baseUrl += "?imageView2/1/w/" + width + "/h/" + height + "/q/"
                         + quality;

@@ -22,7 +22,7 @@ public  class BaseImageLoader {
 
     public DisplayImageOptions getDefaultOptions() {
         if (defaultOptions == null) {
-            defaultOptions = new DisplayImageOptions.Builder().a(true).b( true).build();
+            defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk( true).build();
         }
         return defaultOptions;
     }

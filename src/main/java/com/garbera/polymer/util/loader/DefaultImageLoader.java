@@ -36,12 +36,12 @@ public class DefaultImageLoader extends BaseImageLoader  {
     public DisplayImageOptions getAvatarOptions() {
         if (userOptions == null) {
             userOptions = new DisplayImageOptions.Builder()
-                    .c(R.mipmap.ic_defaultuser_64)
-                    .a(R.mipmap.ic_defaultuser_64)
-                    .b(R.mipmap.ic_defaultuser_64)
-                    .a(new com.nostra13.universalimageloader.core.b.b(100))
-                    .a(true)
-                    .b(true).build();
+                    .showImageOnLoading(R.mipmap.ic_defaultuser_64)
+                    .showImageForEmptyUri(R.mipmap.ic_defaultuser_64)
+                    .showImageOnFail(R.mipmap.ic_defaultuser_64)
+                    .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true).build();
         }
 
         return userOptions;

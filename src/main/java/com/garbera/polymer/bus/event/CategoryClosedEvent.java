@@ -1,5 +1,5 @@
 package com.garbera.polymer.bus.event;
 
-public class TriggerEvent {
+public class CategoryClosedEvent {
 
 }
