@@ -41,6 +41,7 @@ public class RoomDetailActvityTest {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final SiteDao siteDao = new SiteDao(main);
         AppTestSupport.waitFor(() -> !siteDao.getPolyfillBySiteId("s1").isEmpty());
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rv_list) != null);
         final RecyclerView list = main.findViewById(R.id.rv_list);
         AppTestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
         list.getLayoutManager().findViewByPosition(position).findViewById(R.id.ll_game_room).performClick();

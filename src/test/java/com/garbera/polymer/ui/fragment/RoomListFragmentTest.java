@@ -16,6 +16,8 @@ import com.garbera.polymer.ui.activity.MainActivityTest;
 import com.garbera.polymer.ui.activity.StartupInitializer;
 import com.garbera.polymer.ui.component.PolymerRecycleView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,9 @@ public class RoomListFragmentTest {
     @Test
     public void roomsOfAGameArePagedIntoAGrid() throws Exception {
         final RecyclerView list = page(0).findViewById(R.id.rv_list);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        AppTestSupport.waitFor(() -> list.getLayoutManager().findViewByPosition(0) != null);
         View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("排位上分 第1局", ((TextView) first.findViewById(R.id.tv_room_name)).getText().toString());
         assertEquals("Lucky", ((TextView) first.findViewById(R.id.tv_room_hostname)).getText().toString());
         assertEquals("1.2w", ((TextView) first.findViewById(R.id.tv_room_visitor_num)).getText().toString());
@@ -59,7 +62,14 @@ public class RoomListFragmentTest {
         // The second page was short: the list has come to its end.
         assertEquals(View.GONE, page(0).findViewById(R.id.pb_loadmore).getVisibility());
 
-        ((PolymerRecycleView) page(0).findViewById(R.id.prv_list)).getRotate_header_recycler_view_frame().autoRefresh();
+        // Pulled again once the header is back: the first page anew.
+        PtrFrameLayout frame = ((PolymerRecycleView) page(0).findViewById(R.id.prv_list))
+                .getRotate_header_recycler_view_frame();
+        AppTestSupport.waitFor(() -> !frame.isRefreshing());
+        AppTestSupport.waitFor(() -> {
+            frame.autoRefresh();
+            return frame.isRefreshing();
+        });
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
