@@ -75,8 +75,8 @@ public class MainActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean ret = true;
-		// While SelectCategoryFragment is showing, back posts CloseCategoryEvent instead of leaving, and the
-		// key is reported as handled.
+		// While SelectCategoryFragment is showing, back posts CloseCategoryEvent instead of leaving,
+		// and the key is reported as handled.
 		if (getCurrentFragment() instanceof SelectCategoryFragment
 				&& keyCode == KeyEvent.KEYCODE_BACK) {
 
