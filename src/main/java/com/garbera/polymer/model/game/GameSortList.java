@@ -23,15 +23,16 @@ public class GameSortList extends GameListModels {
 	private List<GameListItem> items;
 	private GameDao gameDao;
 	private Context context;
+	private long nextId;
 
 	public GameSortList(ArrayList<Game> gamelist, Context context) {
 		this.context = context;
 		this.gameDao=new GameDao(this.context);
 		items = new LinkedList<>();
 		for (int i = 0; i < gamelist.size(); i++) {
-			// The id is the row's index at insertion, so ids start at 0 and follow the original
-			// list order. Later moves never renumber them.
-			long id = items.size();
+			// Ids are handed out in turn from 0, so they follow the original list order. Later
+			// moves never renumber them.
+			long id = nextId++;
 			String title = gamelist.get(i).getName();
 			items.add(new GameListItem(id, 0, title, 524416,
 					gamelist.get(i).getIGameId()));
@@ -103,9 +104,8 @@ public class GameSortList extends GameListModels {
 
 	public void addGame(Game g) {
 		final String title =  g.getName();
-		// Appended rows take the current size as id. Once a row has been removed, this can equal
-		// an existing row's id.
-		items.add(new GameListItem(items.size(), 0, title, 524416,
+		// Appended rows take the next id, which no row had before, even after removals.
+		items.add(new GameListItem(nextId++, 0, title, 524416,
 				g.getIGameId()));
 
 	}

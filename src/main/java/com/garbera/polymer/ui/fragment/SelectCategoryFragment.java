@@ -118,6 +118,7 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
         dragManager.setInitiateOnLongPress(true);
         dragManager.setInitiateOnMove(false);
         dragManager.setLongPressTimeout(500);
+        dragManager.setItemMoveMode(RecyclerViewDragDropManager.ITEM_MOVE_MODE_SWAP);
         GameSortList sortList;
         // The same GameSortList goes to the adapter and the presenter, so both work on one
         // instance.

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +19,6 @@ import com.garbera.polymer.model.bean.Game;
 import com.garbera.polymer.ui.activity.MainActivity;
 import com.garbera.polymer.ui.activity.MainActivityTest;
 import com.garbera.polymer.ui.activity.StartupInitializer;
-import com.garbera.polymer.ui.adapter.DraggableGridAdapter;
-import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,38 @@ public class SelectCategoryFragmentTest {
         return names;
     }
 
+    private float[] centre(int position) throws Exception {
+        AppTestSupport.waitFor(() -> !myGames.isAnimating());
+        View cell = myGames.getLayoutManager().findViewByPosition(position);
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        return new float[] {at[0] + cell.getWidth() / 2f, at[1] + cell.getHeight() / 2f};
+    }
+
+    private void touch(long downTime, int action, float x, float y) {
+        main.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    /** The games whose cells are drawn in the dragged colour. */
+    private List<String> drawnDragged() {
+        int dragged = ((GradientDrawable) main.getDrawable(R.drawable.bg_category_drag)).getColor().getDefaultColor();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < myGames.getChildCount(); i++) {
+            View cell = myGames.getChildAt(i);
+            GradientDrawable background = (GradientDrawable) cell.findViewById(R.id.ll_container_game_name).getBackground();
+            if (background.getColor().getDefaultColor() == dragged) {
+                names.add(((TextView) cell.findViewById(R.id.tv_game_name)).getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** Lets the app's clock run on, as a finger held still does. */
+    private static void hold(long millis) throws InterruptedException {
+        long until = SystemClock.uptimeMillis() + millis;
+        AppTestSupport.waitFor(() -> SystemClock.uptimeMillis() > until);
+    }
+
     private List<String> storedMyGames() {
         List<String> names = new ArrayList<String>();
         for (Game game : gameDao.findMyGames(1)) {
@@ -86,21 +119,36 @@ public class SelectCategoryFragmentTest {
         assertEquals(View.VISIBLE, picker.findViewById(R.id.ll_more_category).getVisibility());
         assertEquals(0, gameDao.findByGameId("g1").getIsMygame());
 
-        // A drop of the dragged game calls onMoveItem, which swaps and stores the two orders.
-        WrapperAdapterUtils.findWrappedAdapter(myGames.getAdapter(), DraggableGridAdapter.class).onMoveItem(0, 1);
-        assertEquals(Arrays.asList("绝地求生", "王者荣耀", "炉石传说"), storedMyGames());
-
         moreGames.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_game_name).performClick();
-        assertEquals(Arrays.asList("绝地求生", "王者荣耀", "炉石传说", "英雄联盟"), names(myGames));
-        assertEquals(Arrays.asList("绝地求生", "王者荣耀", "炉石传说", "英雄联盟"), storedMyGames());
+        assertEquals(Arrays.asList("王者荣耀", "绝地求生", "炉石传说", "英雄联盟"), names(myGames));
+        assertEquals(Arrays.asList("王者荣耀", "绝地求生", "炉石传说", "英雄联盟"), storedMyGames());
         assertEquals(View.GONE, picker.findViewById(R.id.ll_more_category).getVisibility());
+
+        // The game taken back is long-pressed past the drag manager's 500 ms and dragged two cells
+        // on: only it is drawn as dragged, and the drop keeps the order that the drag showed.
+        float[] from = centre(3);
+        float[] to = centre(1);
+        long down = SystemClock.uptimeMillis();
+        touch(down, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        hold(600);
+        for (int step = 1; step <= 10; step++) {
+            touch(down, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * step / 10,
+                    from[1] + (to[1] - from[1]) * step / 10);
+            hold(50);
+        }
+        List<String> shown = names(myGames);
+        assertEquals(Arrays.asList("王者荣耀", "英雄联盟", "炉石传说", "绝地求生"), shown);
+        assertEquals(Arrays.asList("英雄联盟"), drawnDragged());
+        touch(down, MotionEvent.ACTION_UP, to[0], to[1]);
+        assertEquals(shown, names(myGames));
+        assertEquals(shown, storedMyGames());
 
         Thread.sleep(600);
         picker.findViewById(R.id.iv_mygame_edit).performClick();
         picker.findViewById(R.id.iv_selcategory_close).performClick();
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().getBackStackEntryCount() == 0);
         assertNull(main.getCurrentFragment());
-        assertEquals(Arrays.asList("绝地求生", "王者荣耀", "炉石传说", "英雄联盟"), MainActivityTest.tabNames(main));
+        assertEquals(shown, MainActivityTest.tabNames(main));
     }
 
     @Test
