@@ -33,7 +33,7 @@ public class ToastUtils {
                 if(toast == null){
                     toast = Toast.makeText(mContext, message, Toast.LENGTH_SHORT);
                     toast.show();
-                    lastShowTime = System.currentTimeMillis();
+                    currentTime = System.currentTimeMillis();
                 }
             }
         } else {

@@ -81,7 +81,7 @@ public class RoomListRepository implements RoomRemote{
 	public void searchRooms(String siteid, String key, String size,
 			final Callback<ArrayList<Room>> cb) {
 		// Same threading and error handling as loadRooms.
-		Observable<Result<ArrayList<Room>>> observable = roomApi.listRooms(siteid, key, size);
+		Observable<Result<ArrayList<Room>>> observable = roomApi.listRooms(key, size, siteid);
 		observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Result<ArrayList<Room>>>() {

@@ -28,17 +28,15 @@ public class RoomListPresenter implements Callback<ArrayList<Room>> {
         roomRemote = new RoomListRepository(context);
     }
 
-    // RoomListRepository.searchRooms hands its arguments to RoomService.listRooms in order:
-    // offset (the page), size, game id.
     public void refresh(String category) {
         this.category = category;
         page = 0;
         view.setAtBottom(false);
-        roomRemote.searchRooms(page + "", PAGE_SIZE + "", category, this);
+        roomRemote.searchRooms(category, page + "", PAGE_SIZE + "", this);
     }
 
     public void loadMore() {
-        roomRemote.searchRooms(page + "", PAGE_SIZE + "", category, this);
+        roomRemote.searchRooms(category, page + "", PAGE_SIZE + "", this);
     }
 
     @Override

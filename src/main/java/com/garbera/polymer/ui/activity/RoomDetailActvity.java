@@ -102,6 +102,7 @@ public class RoomDetailActvity extends BaseActivity implements RoomDetailView {
 
 	@Override
 	protected void onDestroy() {
+		webView.destroy();
 		super.onDestroy();
 	}
 

@@ -46,7 +46,9 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                navigateToMain();
+                // Back during the splash has finished it: the main screen then stays closed.
+                if (!isFinishing())
+                    navigateToMain();
             }
         },2000);
     }

@@ -94,9 +94,9 @@ public class DraggableGridAdapter extends RecyclerView.Adapter<DraggableGridAdap
                         // The game id is posted before removeItem, while the item is still at this
                         // position. The cast requires the item to be a GameSortList.GameListItem.
                         RxBus.getInstance().post(new StringHolder(
-                                ((GameSortList.GameListItem) dataSource.getItem(position)).getGameId()));
-                        dataSource.removeItem(position);
-                        notifyItemRemoved(position);
+                                ((GameSortList.GameListItem) dataSource.getItem(holder.getAdapterPosition())).getGameId()));
+                        dataSource.removeItem(holder.getAdapterPosition());
+                        notifyItemRemoved(holder.getAdapterPosition());
                         notifyDataSetChanged();
                         // With one item left, this cell's delete icon is hidden.
                         if (getItemCount() ==1){

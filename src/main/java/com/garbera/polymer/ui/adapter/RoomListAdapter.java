@@ -63,7 +63,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         final Room room = rooms.get(position);
-        // Avatar and host name are set only when the room has a user.
+        // Avatar and host name come from the room's user; without one they are cleared, so a
+        // recycled row shows nothing of its previous room.
         if (room.getUser() != null) {
             DefaultImageLoader.getInstance().displayAvatar(holder.iv_host_image, room.getUser().getAvatar());
             // The keyword is used only while highlighting is on.
@@ -72,6 +73,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
             } else {
                 holder.tv_room_hostname.setText(room.getUser().getNickname());
             }
+        } else {
+            DefaultImageLoader.getInstance().displayAvatar(holder.iv_host_image, null);
+            holder.tv_room_hostname.setText("");
         }
 
         holder.tv_room_visitor_num.setText(FormatUtils.formatCount(room.getOnline()));

@@ -125,13 +125,13 @@ public class PolymerRecycleView extends RelativeLayout {
                 // Only downward scrolls (dy > 0) can trigger a load.
                 if (dy > 0) {
                     if (!loading && !atBottom && itemCount <= (lastVisiblePosition + threshold)) {
-                        if (listener!=null){
-                            listener.onLoadMore();
-                        }
                         // loading stays true until the caller calls setLoading(false), so no
                         // further load fires until then. setBottom(true) stops loading until it is
                         // reset.
                         loading = true;
+                        if (loadMoreListener!=null){
+                            loadMoreListener.onLoadMore();
+                        }
                     }
                 }
             }

@@ -127,7 +127,7 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
         presenter.setSortList(sortList);
         rv_my_catogory.setLayoutManager(new GridLayoutManager(getContext(), 4, OrientationHelper.VERTICAL, false));
         rv_my_catogory.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator());
-        rv_my_catogory.setAdapter(dragManager.createWrappedAdapter(myGameAdapter));
+        rv_my_catogory.setAdapter(wrappedAdapter = dragManager.createWrappedAdapter(myGameAdapter));
         dragManager.attachRecyclerView(rv_my_catogory);
         moreGameAdapter = new AnotherGameAdapter(presenter.getMoreGames());
         rv_more_catogory.setLayoutManager(new GridLayoutManager(getContext(), 4, OrientationHelper.VERTICAL, false));

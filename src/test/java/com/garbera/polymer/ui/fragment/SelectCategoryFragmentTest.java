@@ -16,6 +16,8 @@ import com.garbera.polymer.AppTestSupport;
 import com.garbera.polymer.R;
 import com.garbera.polymer.database.dao.GameDao;
 import com.garbera.polymer.model.bean.Game;
+import com.garbera.polymer.ui.adapter.DraggableGridAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.garbera.polymer.ui.activity.MainActivity;
 import com.garbera.polymer.ui.activity.MainActivityTest;
 import com.garbera.polymer.ui.activity.StartupInitializer;
@@ -149,6 +151,20 @@ public class SelectCategoryFragmentTest {
         AppTestSupport.waitFor(() -> main.getSupportFragmentManager().getBackStackEntryCount() == 0);
         assertNull(main.getCurrentFragment());
         assertEquals(shown, MainActivityTest.tabNames(main));
+    }
+
+    @Test
+    public void aCellMovedWithoutRebindingDeletesItsOwnGame() throws Exception {
+        picker.findViewById(R.id.iv_mygame_edit).performClick();
+        names(myGames);
+        DraggableGridAdapter adapter = WrapperAdapterUtils.findWrappedAdapter(myGames.getAdapter(),
+                DraggableGridAdapter.class);
+        adapter.setMoveMode(0);
+        adapter.onMoveItem(0, 2);
+        assertEquals(Arrays.asList("王者荣耀", "绝地求生", "英雄联盟", "炉石传说"), names(myGames));
+        myGames.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_mygame_del).performClick();
+        assertEquals(Arrays.asList("王者荣耀", "绝地求生", "炉石传说"), names(myGames));
+        assertEquals(Arrays.asList("英雄联盟"), names(moreGames));
     }
 
     @Test
