@@ -21,7 +21,7 @@ public class GameDao {
     public GameDao(Context context) {
         try {
             databaseHelper = DatabaseHelper.getInstance(context);
-            gameDao = (Dao<Game, Integer>) databaseHelper.getDao(Game.class);
+            gameDao = databaseHelper.getDao(Game.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public class KeyWordHistoryDao {
         KeyWordHistory keyword = null;
         try {
             // Matches column "name"; null when nothing matches or the query fails.
-            keyword = (KeyWordHistory) keywordDao.queryBuilder().where()
+            keyword = keywordDao.queryBuilder().where()
                     .eq("name", name).queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity implements
 	}
 
 	private void initSearchBar() {
-		mSearchBar = (SearchBar) findViewById(R.id.searchbar);
+		mSearchBar = findViewById(R.id.searchbar);
 		mSearchBar.setBottomColor(getResources().getColor(R.color.white));
 		mSearchBar.setBackgroundNoFocus(R.drawable.bg_search_edit_focus_b);
 		mSearchBar.setOnCancelClick(new View.OnClickListener() {

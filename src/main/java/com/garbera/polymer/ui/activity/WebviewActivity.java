@@ -21,7 +21,7 @@ public class WebviewActivity extends Activity{
 
         // The view with id wv_roomdetail in this layout must be an android.webkit.WebView, or this
         // cast throws.
-        WebView webView= (WebView) this.findViewById(R.id.wv_roomdetail);
+        WebView webView= this.findViewById(R.id.wv_roomdetail);
         WebSettings webSettings=webView.getSettings();
 
         webSettings.setBuiltInZoomControls(true);

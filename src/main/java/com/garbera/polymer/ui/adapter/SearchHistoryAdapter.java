@@ -103,7 +103,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
 
         public DeleteViewHolder(View itemView) {
             super(itemView);
-            deleteButton = (LinearLayout) itemView.findViewById(R.id.ll_delete_history);
+            deleteButton = itemView.findViewById(R.id.ll_delete_history);
         }
     }
 
@@ -115,9 +115,9 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            nameLayout = (LinearLayout) itemView.findViewById(R.id.ll_history_name);
-            deleteIcon = (ImageView) itemView.findViewById(R.id.iv_history_delete);
+            nameView = itemView.findViewById(R.id.name);
+            nameLayout = itemView.findViewById(R.id.ll_history_name);
+            deleteIcon = itemView.findViewById(R.id.iv_history_delete);
         }
     }
 

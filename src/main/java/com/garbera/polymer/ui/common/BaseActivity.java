@@ -63,7 +63,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     private void initContent() {
 
-        contentLayout = (LinearLayout) findViewById(R.id.layout_content);
+        contentLayout = findViewById(R.id.layout_content);
 
         // A layout id of 0 leaves the content frame empty, for screens that fill it themselves.
         if (getLayoutId() == 0) {
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity {
         // currentFragment is set before the commit and never cleared here. Keep it in step with
         // setCurrentFragment when fragments are removed.
         currentFragment = fragment;
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

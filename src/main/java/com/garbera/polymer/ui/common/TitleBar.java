@@ -38,16 +38,16 @@ public class TitleBar {
     private void initViews() {
         // A lookup returns null when the view is absent from the layout. The right-side setters
         // check for null; setTitle and hideTitleBar do not.
-        titleText = (TextView) activity.findViewById(R.id.tv_header_title);
-        rightText = (TextView) activity.findViewById(R.id.tv_titlebar_right);
-        rightButtonText = (TextView) activity.findViewById(R.id.tv_titlebar_right_btn);
-        leftImage = (ImageView) activity.findViewById(R.id.iv_header_left);
-        rightImage = (ImageView) activity.findViewById(R.id.iv_header_right);
-        redDot = (ImageView) activity.findViewById(R.id.iv_reddot);
-        titleBarLayout = (RelativeLayout) activity.findViewById(R.id.layout_titlebar);
-        leftText = (TextView) activity.findViewById(R.id.tv_titlebar_left);
-        titleBackgroundLayout = (RelativeLayout) activity.findViewById(R.id.layout_title_bg);
-        rightLeftOfImageText = (TextView) activity.findViewById(R.id.tv_titlebar_right_leftofimage);
+        titleText = activity.findViewById(R.id.tv_header_title);
+        rightText = activity.findViewById(R.id.tv_titlebar_right);
+        rightButtonText = activity.findViewById(R.id.tv_titlebar_right_btn);
+        leftImage = activity.findViewById(R.id.iv_header_left);
+        rightImage = activity.findViewById(R.id.iv_header_right);
+        redDot = activity.findViewById(R.id.iv_reddot);
+        titleBarLayout = activity.findViewById(R.id.layout_titlebar);
+        leftText = activity.findViewById(R.id.tv_titlebar_left);
+        titleBackgroundLayout = activity.findViewById(R.id.layout_title_bg);
+        rightLeftOfImageText = activity.findViewById(R.id.tv_titlebar_right_leftofimage);
         // Back is wired by default. hideBack only hides the icon, and the click listener stays.
         this.enableBack();
     }

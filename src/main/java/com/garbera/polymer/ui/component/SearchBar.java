@@ -57,9 +57,9 @@ public class SearchBar extends LinearLayout {
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.layout_edit, this);
         bottomLayout = findViewById(R.id.bottom_lay);
-        editText = (EditText) findViewById(R.id.search_text);
-        clearButton = (ImageView) findViewById(R.id.clear_inputtext);
-        cancelButton = (TextView) findViewById(R.id.cancel);
+        editText = findViewById(R.id.search_text);
+        clearButton = findViewById(R.id.clear_inputtext);
+        cancelButton = findViewById(R.id.cancel);
         searchBarLayout = findViewById(R.id.layout_searchbar);
         editText.addTextChangedListener(textWatcher);
         editText.setOnFocusChangeListener(focusListener);
