@@ -5,16 +5,11 @@ package com.tencent.smtt.sdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
-import android.view.View;
 
 public class WebView extends android.webkit.WebView {
 
     public WebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public View getView() {
-        return this;
     }
 
     /**

@@ -105,10 +105,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-
-        for (String key : daoCache.keySet()) {
-            Dao dao = daoCache.get(key);
-        }
     }
 
 }

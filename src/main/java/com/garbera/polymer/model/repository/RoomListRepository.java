@@ -107,8 +107,7 @@ public class RoomListRepository implements RoomRemote{
 	@Override
 	public ArrayList<Room> getRooms() {
 
-		ArrayList<Room> room = roomDao.getAllRooms();
-		return room;
+		return roomDao.getAllRooms();
 
 	}
 

@@ -146,7 +146,6 @@ public class MainActivity extends BaseActivity{
         }
         @Override
         public void handleMessage(Message msg) {
-            Activity a=activityRef.get();
             exitPending=false;
         }
     }

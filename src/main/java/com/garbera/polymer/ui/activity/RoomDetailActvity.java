@@ -51,7 +51,6 @@ public class RoomDetailActvity extends BaseActivity implements RoomDetailView {
 	}
 	private void initContent() {
 		ButterKnife.bind(this);
-		int width = webView.getView().getWidth();
 		presenter=new RoomDetailPresenter(this,this);
 
 
