@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements
 		mSearchBar.setOnEidtTouch(new android.view.View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				presenter.setState(1);
+				presenter.setState(SearchPresenter.STATE_EDIT);
 				presenter.onEditTouch();
 				// Returning false lets the edit field still handle the touch itself.
 				return false;

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 import com.garbera.polymer.R;
@@ -105,8 +106,8 @@ public class DraggableGridAdapter extends RecyclerView.Adapter<DraggableGridAdap
                     }
                 });
         // background follows the drag state flags of the view holder
-        if ((dragState & 0x80000000) != 0) {
-            if ((dragState & 2) != 0 ){
+        if ((dragState & DraggableItemConstants.STATE_FLAG_IS_UPDATED) != 0) {
+            if ((dragState & DraggableItemConstants.STATE_FLAG_IS_ACTIVE) != 0 ){
                 holder.ll_container_game_name.setBackgroundResource(R.drawable.bg_category_drag);
             } else {
                 holder.ll_container_game_name.setBackgroundResource(R.drawable.bg_category_normal);

@@ -87,9 +87,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
             public void onClick(View view) {
 
                 Intent intent = new Intent(context, RoomDetailActvity.class);
-                // Room must be Serializable or Parcelable for this extra. The key "room" must
-                // match what RoomDetailActvity reads.
-                intent.putExtra("room", room);
+                // Room must be Serializable or Parcelable for this extra.
+                intent.putExtra(RoomDetailActvity.ROOMDETAIl, room);
                 context.startActivity(intent);
 
             }

@@ -5,7 +5,9 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
+import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
@@ -49,7 +51,7 @@ public class TextDrawable extends Drawable {
 		this.text = "";
 		this.resources = context.getResources();
 		this.bounds = new Rect();
-		this.paint = new TextPaint(1);
+		this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 		this.paint.density = resources.getDisplayMetrics().density;
 		this.paint.setDither(true);
 		TypedArray attrs = null; // create the TypedArray that we'll use to read
@@ -94,7 +96,7 @@ public class TextDrawable extends Drawable {
 			attrs.recycle(); // free the TypedArray
 		}
 		// Opaque black when the appearance gives no color.
-		setTextColor(tc != null ? tc : ColorStateList.valueOf(0xff000000)); // set
+		setTextColor(tc != null ? tc : ColorStateList.valueOf(Color.BLACK)); // set
 																			// the
 																			// text
 																			// color
