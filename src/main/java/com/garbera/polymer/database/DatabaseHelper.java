@@ -28,14 +28,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     private Map<String, Dao> daoCache = new HashMap<String, Dao>();
 
-    private static final String TABLE_NAME = "sqlite-polymer.db";
+    private static final String DATABASE_NAME = "sqlite-polymer.db";
     /**
      * Raising this runs onUpgrade, which drops every table and loses all stored rows.
      */
     private static final int DATABASE_VERSION = 1;
 
     private DatabaseHelper(Context context) {
-        super(context, TABLE_NAME, null, DATABASE_VERSION);
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     @Override

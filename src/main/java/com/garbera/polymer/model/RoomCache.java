@@ -10,7 +10,7 @@ public interface RoomCache {
 
 	boolean hasRoom(String roomId);
 
-	String findRoomName(String roomId);
+	String getPolyfillBySiteId(String siteId);
 
     void removeRoom(Room room);
 

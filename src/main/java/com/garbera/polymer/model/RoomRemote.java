@@ -8,16 +8,16 @@ import java.util.ArrayList;
 public interface RoomRemote {
     ArrayList<Room> getRooms();
 
-    void loadRooms(String filter, Callback<ArrayList<Room>> callback);
+    void loadRooms(String ids, Callback<ArrayList<Room>> callback);
 
-    void saveRooms(ArrayList<Room> room);
+    void saveRooms(ArrayList<Room> rooms);
 
     void clearRooms();
 
     /**
      * page and size are passed as strings here.
      */
-    void searchRooms(String keyword, String page, String size,
+    void searchRooms(String gameId, String page, String size,
                      Callback<ArrayList<Room>> callback);
 
 }

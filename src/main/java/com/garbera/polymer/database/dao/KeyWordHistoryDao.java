@@ -77,9 +77,9 @@ public class KeyWordHistoryDao {
     public void clearKeywords() {
         // Loads all rows and then deletes them as one collection; an empty table gives an empty
         // delete.
-        ArrayList<KeyWordHistory> roomsList = getAllKeywords();
+        ArrayList<KeyWordHistory> keywords = getAllKeywords();
         try {
-            keywordDao.delete(roomsList);
+            keywordDao.delete(keywords);
         } catch (SQLException e) {
             e.printStackTrace();
         }

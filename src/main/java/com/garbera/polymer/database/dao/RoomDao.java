@@ -34,15 +34,15 @@ public class RoomDao {
     }
 
     public Room findRoom(String id) {
-        Room ad = null;
+        Room room = null;
         try {
             // Matches column "roomId"; null when nothing matches or the query fails.
-            ad = roomDao.queryBuilder().where().eq("roomId", id)
+            room = roomDao.queryBuilder().where().eq("roomId", id)
                     .queryForFirst();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return ad;
+        return room;
     }
 
     public ArrayList<Room> getAllRooms() {

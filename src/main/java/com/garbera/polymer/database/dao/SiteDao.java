@@ -49,19 +49,19 @@ public class SiteDao {
 
     public String getPolyfillBySiteId(String siteId) {
         // The empty string is returned when no site matches or the query fails.
-        String ploffill = "";
+        String polyfill = "";
         try {
             // Matches column "iSiteId"; only the first match is used.
             Site site = siteDao.queryBuilder().where()
                     .eq("iSiteId", siteId).queryForFirst();
             if (site != null) {
-                ploffill = site.getPolyfill();
+                polyfill = site.getPolyfill();
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        return ploffill;
+        return polyfill;
     }
 
 }

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class GameSortList extends GameListModels {
 
-	private int selectedPosition = RecyclerView.NO_POSITION;
-	private GameListItem selectedItem;
+	private int lastRemovedPosition = RecyclerView.NO_POSITION;
+	private GameListItem lastRemovedItem;
 
 	private List<GameListItem> items;
 	private GameDao gameDao;
@@ -64,8 +64,8 @@ public class GameSortList extends GameListModels {
 
 			items.add(toPosition, item);
 
-			// Row indexes have shifted, so the remembered selection index is cleared.
-			selectedPosition = RecyclerView.NO_POSITION;
+			// Row indexes have shifted, so the remembered removal index is cleared.
+			lastRemovedPosition = RecyclerView.NO_POSITION;
 		}
 	}
 	/**
@@ -80,17 +80,17 @@ public class GameSortList extends GameListModels {
 			final Game game2;
 			game1 = gameDao.findByGameId(items.get(fromPosition).getGameId());
 			// Kept before game1 is overwritten, since game2 must receive the old value.
-			int position = game1.getOrderId();
+			int oldOrderId = game1.getOrderId();
 			game2 = gameDao.findByGameId(items.get(toPosition).getGameId());
 			// If either lookup returned null, this dereference throws before either save, leaving
 			// the database and the list unchanged.
 			game1.setOrderId(game2.getOrderId());
-			game2.setOrderId(position);
+			game2.setOrderId(oldOrderId);
 			this.gameDao.saveGame(game1);
 			this.gameDao.saveGame(game2);
 			// The in-memory swap comes last, only after both saves have returned.
 			Collections.swap(items, toPosition, fromPosition);
-			selectedPosition = RecyclerView.NO_POSITION;
+			lastRemovedPosition = RecyclerView.NO_POSITION;
 		}
 	}
 
@@ -98,8 +98,8 @@ public class GameSortList extends GameListModels {
 	 * Remembers the removed row and its former index. An out-of-range index throws from the list.
 	 */
 	public void removeItem(int position) {
-		selectedItem = items.remove(position);
-		selectedPosition = position;
+		lastRemovedItem = items.remove(position);
+		lastRemovedPosition = position;
 	}
 
 	public void addGame(Game g) {

@@ -75,7 +75,7 @@ public class GameRepository implements GameModel {
 	}
 
 	@Override
-	public ArrayList<Game> getMyGames(int number) {
-		return gameDao.findMyGames(number);
+	public ArrayList<Game> getMyGames(int isMyGame) {
+		return gameDao.findMyGames(isMyGame);
 	}
 }

@@ -33,10 +33,10 @@ public class RoomListRepository implements RoomRemote{
 	}
 	
 	@Override
-	public void loadRooms(String num, final Callback<ArrayList<Room>> cb) {
-		// num goes to refreshRooms as given. Results arrive on the main thread, and failures call
+	public void loadRooms(String ids, final Callback<ArrayList<Room>> cb) {
+		// ids goes to refreshRooms as given. Results arrive on the main thread, and failures call
 		// cb.onError without the throwable.
-		Observable<Result<ArrayList<Room>>> observable = roomApi.refreshRooms(num);
+		Observable<Result<ArrayList<Room>>> observable = roomApi.refreshRooms(ids);
 		observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Result<ArrayList<Room>>>() {
@@ -65,23 +65,23 @@ public class RoomListRepository implements RoomRemote{
 		userDao.clearUsers();
 	}
 	@Override
-	public void saveRooms(ArrayList<Room> searchList) {
+	public void saveRooms(ArrayList<Room> rooms) {
 		// Users are saved first, one at a time. Rooms without a user are skipped here but are
 		// still saved below.
-		for (Room room: searchList){
+		for (Room room: rooms){
 			User user = room.getUser();
 			if(user!=null)
 			   userDao.saveUser(user);
 		}
-		roomDao.saveRooms(searchList);
+		roomDao.saveRooms(rooms);
 		
 	}
 
 	@Override
-	public void searchRooms(String siteid, String key, String size,
+	public void searchRooms(String gameId, String page, String size,
 			final Callback<ArrayList<Room>> cb) {
 		// Same threading and error handling as loadRooms.
-		Observable<Result<ArrayList<Room>>> observable = roomApi.listRooms(key, size, siteid);
+		Observable<Result<ArrayList<Room>>> observable = roomApi.listRooms(page, size, gameId);
 		observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Result<ArrayList<Room>>>() {

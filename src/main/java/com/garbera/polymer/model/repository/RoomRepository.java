@@ -16,11 +16,11 @@ public class RoomRepository implements RoomCache {
 
 	RoomDao roomDao;
 	UserDao userDao;
-	SiteDao keywordDao;
+	SiteDao siteDao;
 	public RoomRepository(Context c){
 		roomDao=new RoomDao(c);
 		userDao=new UserDao(c);
-		keywordDao=new SiteDao(c);
+		siteDao=new SiteDao(c);
 		
 	}
 	
@@ -36,9 +36,9 @@ public class RoomRepository implements RoomCache {
 
 
 	@Override
-	public boolean hasRoom(String site_id) {
+	public boolean hasRoom(String roomId) {
 		// A room counts as present exactly when findRoom returns non-null.
-		Room tmp=roomDao.findRoom(site_id);
+		Room tmp=roomDao.findRoom(roomId);
 		if(tmp==null){
 			return false;
 		}else 
@@ -53,8 +53,8 @@ public class RoomRepository implements RoomCache {
 
 
 	@Override
-	public String findRoomName(String site_name) {
-		return keywordDao.getPolyfillBySiteId(site_name);
+	public String getPolyfillBySiteId(String siteId) {
+		return siteDao.getPolyfillBySiteId(siteId);
 	        
 	}
 

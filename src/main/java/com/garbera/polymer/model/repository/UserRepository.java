@@ -10,14 +10,14 @@ import com.garbera.polymer.model.GameDaoProvider;
  */
 public class UserRepository implements GameDaoProvider {
 
-	GameDao database;
+	GameDao gameDao;
 
 	public UserRepository(Context context) {
-		database = new GameDao(context);
+		gameDao = new GameDao(context);
 	}
 
 	@Override
 	public GameDao getGameDao() {
-		return database;
+		return gameDao;
 	}
 }

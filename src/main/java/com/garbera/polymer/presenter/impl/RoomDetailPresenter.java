@@ -37,7 +37,7 @@ public class RoomDetailPresenter {
     }
 
     public void onPageFinished(Room room) {
-        String polyfill = roomCache.findRoomName(room.getISiteId());
+        String polyfill = roomCache.getPolyfillBySiteId(room.getISiteId());
         if (!FormatUtils.isEmpty(polyfill)) {
             view.loadJs("javascript:" + polyfill);
         }

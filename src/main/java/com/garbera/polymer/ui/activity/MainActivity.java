@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity{
      */
     private void loadSites(){
 
-        SiteService sitApi = ApiClient.getInstance().getRetrofit().create(SiteService.class);
-        Observable<Result<ArrayList<Site>>> observable = sitApi.fetchSites();
+        SiteService siteApi = ApiClient.getInstance().getRetrofit().create(SiteService.class);
+        Observable<Result<ArrayList<Site>>> observable = siteApi.fetchSites();
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Result<ArrayList<Site>>>() {
 
             // On failure, the stored sites are left as they were.

@@ -113,14 +113,14 @@ public class RoomDetailActvity extends BaseActivity implements RoomDetailView {
 	}
 
 	@Override
-	public void setTitleBarRightImageRes(int rc) {
-		titleBar.setRightIcon(rc);
+	public void setTitleBarRightImageRes(int resId) {
+		titleBar.setRightIcon(resId);
 	}
 
 	@Override
-	public void loadJs(String url) {
+	public void loadJs(String js) {
 		// The string goes straight to loadUrl, so callers pass something loadUrl accepts, such as
 		// a javascript: URL.
-		webView.loadUrl(url);
+		webView.loadUrl(js);
 	}
 }

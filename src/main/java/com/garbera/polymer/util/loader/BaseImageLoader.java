@@ -29,8 +29,8 @@ public  class BaseImageLoader {
 
 
     private String resizeUrl(String url, int width, int height) {
-        int i = PrefsManager.getInstance().getPrefs().getInt("image_quality_value", 2);
-        int quality = i == 2?0:1;
+        int qualitySetting = PrefsManager.getInstance().getPrefs().getInt("image_quality_value", 2);
+        int quality = qualitySetting == 2?0:1;
         return ImageUrlBuilder.thumbnailUrl(url, width, height, quality);
     }
 
