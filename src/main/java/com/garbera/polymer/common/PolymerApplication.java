@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -57,7 +58,7 @@ public class PolymerApplication extends Application {
             config = new ImageLoaderConfiguration.Builder(this)
                     .defaultDisplayImageOptions(displayOptions)
                     .denyCacheImageMultipleSizesInMemory()
-                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                    .memoryCache(new WeakMemoryCache())
                     .memoryCacheSize(1024 * 1024 * 2)
                     .memoryCacheSizePercentage(13)
                     .diskCache(new LruDiskCache(cacheDir,
@@ -73,7 +74,7 @@ public class PolymerApplication extends Application {
             config = new ImageLoaderConfiguration.Builder(this)
                     .defaultDisplayImageOptions(displayOptions)
                     .denyCacheImageMultipleSizesInMemory()
-                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                    .memoryCache(new WeakMemoryCache())
                     .memoryCacheSize(1024 * 1024 * 2)
                     .memoryCacheSizePercentage(13)
                     .threadPoolSize(5)

@@ -132,13 +132,13 @@ public class SearchActivity extends BaseActivity implements
 			}
 		});
 		mSearchBar
-				.setFocusChangeListener(new android.view.View.OnFocusChangeListener() {
+				.setFocusChangeListener(new View.OnFocusChangeListener() {
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
 						presenter.onFocusChange(v, hasFocus);
 					}
 				});
-		mSearchBar.setOnEidtTouch(new android.view.View.OnTouchListener() {
+		mSearchBar.setOnEidtTouch(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				presenter.setState(SearchPresenter.STATE_EDIT);

@@ -16,6 +16,7 @@ import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
+import com.jakewharton.rxbinding.view.RxView;
 import com.garbera.polymer.R;
 import com.garbera.polymer.bus.RxBus;
 import com.garbera.polymer.bus.event.StringHolder;
@@ -87,7 +88,7 @@ public class DraggableGridAdapter extends RecyclerView.Adapter<DraggableGridAdap
             holder.iv_mygame_del.setVisibility(View.GONE);
         }
 
-        com.jakewharton.rxbinding.view.RxView.clicks(holder.iv_mygame_del)
+        RxView.clicks(holder.iv_mygame_del)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -126,12 +127,12 @@ public class SelectCategoryFragment extends BaseFragment implements PagingCallba
         myGameAdapter.setMoveMode(1);
         presenter.setSortList(sortList);
         rv_my_catogory.setLayoutManager(new GridLayoutManager(getContext(), 4, OrientationHelper.VERTICAL, false));
-        rv_my_catogory.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator());
+        rv_my_catogory.setItemAnimator(new DraggableItemAnimator());
         rv_my_catogory.setAdapter(wrappedAdapter = dragManager.createWrappedAdapter(myGameAdapter));
         dragManager.attachRecyclerView(rv_my_catogory);
         moreGameAdapter = new AnotherGameAdapter(presenter.getMoreGames());
         rv_more_catogory.setLayoutManager(new GridLayoutManager(getContext(), 4, OrientationHelper.VERTICAL, false));
-        rv_more_catogory.setItemAnimator(new com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator());
+        rv_more_catogory.setItemAnimator(new DraggableItemAnimator());
         rv_more_catogory.setAdapter(moreGameAdapter);
     }
 

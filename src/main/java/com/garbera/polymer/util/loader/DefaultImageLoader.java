@@ -6,6 +6,7 @@ import com.garbera.polymer.R;
 import com.garbera.polymer.common.PolymerApplication;
 import com.garbera.polymer.util.DisplayUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class DefaultImageLoader extends BaseImageLoader  {
 
@@ -39,7 +40,7 @@ public class DefaultImageLoader extends BaseImageLoader  {
                     .showImageOnLoading(R.mipmap.ic_defaultuser_64)
                     .showImageForEmptyUri(R.mipmap.ic_defaultuser_64)
                     .showImageOnFail(R.mipmap.ic_defaultuser_64)
-                    .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(100))
+                    .displayer(new RoundedBitmapDisplayer(100))
                     .cacheInMemory(true)
                     .cacheOnDisk(true).build();
         }
