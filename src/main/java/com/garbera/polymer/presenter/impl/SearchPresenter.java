@@ -50,7 +50,7 @@ public class SearchPresenter implements HistoryListener, Callback<ArrayList<Room
         view.getRoomListAdapter().setKeyword(key);
         view.getSearchList().clear();
         view.notifySearchListDataSetChanged();
-        view.isBottom(false);
+        view.setAtBottom(false);
         keywordModel.searchRoomsByKeyword(key, page, PAGE_SIZE, this);
     }
 
@@ -71,7 +71,7 @@ public class SearchPresenter implements HistoryListener, Callback<ArrayList<Room
             view.hideNodataView();
             view.showSearchlist();
         }
-        view.isBottom(rooms.size() < PAGE_SIZE);
+        view.setAtBottom(rooms.size() < PAGE_SIZE);
         page++;
         view.loadingDone();
     }

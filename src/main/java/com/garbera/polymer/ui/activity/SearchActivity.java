@@ -239,7 +239,7 @@ public class SearchActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void isBottom(boolean bottom) {
+	public void setAtBottom(boolean bottom) {
 		prv_list.setBottom(bottom);
 	}
 

@@ -11,20 +11,20 @@ import com.garbera.polymer.util.ToastUtils;
  */
 public class BaseFragment extends Fragment {
 
-    private boolean paused;
+    private boolean destroyed;
     private Activity activity;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        paused = false;
+        destroyed = false;
         activity = getActivity();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        paused = true;
+        destroyed = true;
     }
 
     @Override

@@ -43,7 +43,7 @@ public interface SearchView {
 
 	void hideKeyBoard();
 
-	void isBottom(boolean bottom);
+	void setAtBottom(boolean bottom);
 
 	void loadingDone();
 }
